@@ -1,0 +1,271 @@
+package com.cyrifen.inc.mobogenie;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.cyrifen.inc.mobogenie.database.DatabaseHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Lists the names from the "cat" table of a database copied out of the app's assets. Tapping a
+ * name opens ViewActivity with every data_full value and the tapped position as the starting
+ * index.
+ */
+public class Main_List extends AppCompatActivity  {
+    public static final String DBLOCATION = "/data/data/com.cyrifen.inc.mobogenie/databases/";
+    public static final String DBNAME = "test.sqlite";
+    private DatabaseHelper mDBHelper;
+    private SQLiteDatabase mDatabase;
+    Context context = this;
+    private ListView listview;
+    ArrayAdapter<String> adp;
+    Toolbar toolbar1;
+    SharedPreferences preferences;
+    AdRequest request;
+    InterstitialAd interstitialAds;
+
+    /**
+     * Builds a new child-directed interstitial on each call and shows it as soon as it finishes
+     * loading, so each call can put an ad on screen.
+     */
+    public void loadads() {
+
+        interstitialAds = new InterstitialAd(getApplicationContext());
+        interstitialAds.setAdUnitId(getResources().getString(R.string.intersial_id));
+        request = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        interstitialAds.loadAd(request);
+        interstitialAds.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // show() is only called once the ad reports loaded.
+                if (interstitialAds.isLoaded()) {
+                    interstitialAds.show();
+                }
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+
+            }
+        });
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        setContentView(R.layout.activity_main__list);
+
+                loadads();
+
+        try {
+            final AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.SMART_BANNER);
+            adView.setAdUnitId(getResources().getString(R.string.banner_id));
+
+            final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.adView);
+
+            bannerLayout.addView(adView);
+            // Initiate a generic request to load it with an ad
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+        } catch (Exception e) {
+
+        }
+
+
+        listview = (ListView) findViewById(R.id.listView);
+        mDBHelper = new DatabaseHelper(this);
+        toolbar1 = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar1);
+        toolbar1.setNavigationIcon(R.drawable.backarrow);
+        toolbar1.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onSupportNavigateUp();
+            }
+        });
+
+
+
+        //Check exists database
+        File database = getApplicationContext().getDatabasePath(DBNAME);
+        // Only on the first run, when no database file exists yet, is the asset copied. Later runs
+        // reuse the file already on disk.
+        if (!database.exists()) {
+            // Runs before copyDatabase, which writes into DBLOCATION; the FileOutputStream there
+            // fails if that directory does not exist.
+            mDBHelper.getReadableDatabase();
+            //Copy db
+            if (copyDatabase(this)) {
+                Toast.makeText(this, "Copy database succes", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "Copy data error", Toast.LENGTH_SHORT).show();
+                // If the copy fails, the rest of setup is skipped, so the list and its click
+                // handler are never set up.
+                return;
+            }
+        }
+
+        mDBHelper.openDatabase();
+        String dbPath = this.getDatabasePath(DBNAME).getPath();
+        mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+        Cursor cursor = mDatabase.rawQuery("SELECT * FROM cat", null);
+        cursor.moveToFirst();
+        final ArrayList<String> arraylist = new ArrayList<String>();
+        // Rows are walked from last to first and each one is inserted at index 0, so the list ends
+        // up in cursor order. For example, rows A, B, C are visited as C, B, A and give [A, B, C].
+        // An empty table skips the loop and leaves the list empty.
+        if (cursor.moveToLast()) {
+            do {
+                // Column 1 is taken as the display name.
+                String Name = cursor.getString(1);
+
+
+                arraylist.add(0, Name);
+
+            } while (cursor.moveToPrevious());
+            Log.d("gef", arraylist.toString() + ":");
+        }
+
+
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, arraylist) {
+
+
+            @Override
+            public View getView(final int position, View convertView, ViewGroup parent) {
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService
+                        (Context.LAYOUT_INFLATER_SERVICE);
+
+                View view = inflater.inflate(R.layout.list_item, null);
+                TextView text = (TextView) view.findViewById(R.id.text1);
+
+                text.setTextColor(Color.WHITE);
+                text.setText(arraylist.get(position));
+
+                return view;
+            }
+        };
+        listview.setDivider(null);
+        listview.setDividerHeight(0);
+        listview.setAdapter(adapter);
+        // Closing is safe here because every value was already copied into arraylist.
+        cursor.close();
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+
+
+                // Re-queries completedetail on every tap. The tapped position is later used as an
+                // index into this list, so the order of cat rows must line up with the order of
+                // completedetail rows.
+                Cursor datafull1 = mDatabase.rawQuery("SELECT catid,data_full FROM completedetail", null);
+                datafull1.moveToFirst();
+                final ArrayList<String> arraylist1 = new ArrayList<String>();
+                final ArrayList<String > mealid1=new ArrayList<>();
+                String mealId = "";
+                // Uses the same reverse-then-insert-at-0 walk, so arraylist1 keeps cursor order.
+                // mealId ends up holding the first row's catid.
+                if (datafull1.moveToLast()) {
+                    do {
+                        String Name = datafull1.getString(1);
+                         mealId = datafull1.getString(0);
+                        arraylist1.add(0, Name);
+                    } while (datafull1.moveToPrevious());
+                    Log.d("gef", arraylist1.toString() + ":");
+                }
+                Intent i = new Intent(Main_List.this, ViewActivity.class);
+                Bundle args = new Bundle();
+                args.putSerializable("ARRAYLIST", arraylist1);
+                i.putExtra("BUNDLE", args);
+                Log.e("posiotion", String.valueOf(position));
+                i.putExtra("Position", position);
+                startActivity(i);
+                // Removes this screen from the back stack. ViewActivity's back handling starts a
+                // new Main_List instead.
+                finish();
+            }
+        });
+    }
+
+
+    /**
+     * Copies the asset named DBNAME to DBLOCATION + DBNAME in 1 KB chunks. It returns false on any
+     * exception, and a partly written file may be left behind.
+     */
+    private boolean copyDatabase(Context context) {
+        try {
+
+            InputStream inputStream = context.getAssets().open(DBNAME);
+            String outFileName = DBLOCATION + DBNAME;
+            OutputStream outputStream = new FileOutputStream(outFileName);
+            byte[] buff = new byte[1024];
+            int length = 0;
+            // read() returns -1 at end of stream, which ends the loop.
+            while ((length = inputStream.read(buff)) > 0) {
+                outputStream.write(buff, 0, length);
+            }
+            outputStream.flush();
+            outputStream.close();
+            Log.w("xyz", "DB copied");
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        this.onBackPressed();
+        return true;
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+
+}
