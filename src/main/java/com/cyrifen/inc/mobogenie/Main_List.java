@@ -130,8 +130,8 @@ public class Main_List extends AppCompatActivity  {
         // Only on the first run, when no database file exists yet, is the asset copied. Later runs
         // reuse the file already on disk.
         if (!database.exists()) {
-            // Runs before copyDatabase, which writes into DBLOCATION; the FileOutputStream there
-            // fails if that directory does not exist.
+            // Runs before copyDatabase, which writes to getDatabasePath(DBNAME); the
+            // FileOutputStream there fails if that directory does not exist.
             mDBHelper.getReadableDatabase();
             //Copy db
             if (copyDatabase(this)) {
@@ -228,14 +228,14 @@ public class Main_List extends AppCompatActivity  {
 
 
     /**
-     * Copies the asset named DBNAME to DBLOCATION + DBNAME in 1 KB chunks. It returns false on any
+     * Copies the asset named DBNAME to getDatabasePath(DBNAME) in 1 KB chunks. It returns false on any
      * exception, and a partly written file may be left behind.
      */
     private boolean copyDatabase(Context context) {
         try {
 
             InputStream inputStream = context.getAssets().open(DBNAME);
-            String outFileName = DBLOCATION + DBNAME;
+            String outFileName = context.getDatabasePath(DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
