@@ -228,8 +228,8 @@ public class Main_List extends AppCompatActivity  {
 
 
     /**
-     * Copies the asset named DBNAME to getDatabasePath(DBNAME) in 1 KB chunks. It returns false on any
-     * exception, and a partly written file may be left behind.
+     * Copies the asset named DBNAME to getDatabasePath(DBNAME) in 1 KB chunks. It returns false on
+     * any exception, and a partly written file may be left behind.
      */
     private boolean copyDatabase(Context context) {
         try {

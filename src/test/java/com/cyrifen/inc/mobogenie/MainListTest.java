@@ -96,8 +96,8 @@ public class MainListTest {
         assertEquals(2, started.getIntExtra("Position", -1));
         ArrayList<?> texts = (ArrayList<?>) started.getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
         assertEquals(3, texts.size());
-        assertEquals("Morning: open the window and start the day with a glass of water.", texts.get(0));
-        assertEquals("Evening: put the phone away an hour before sleep.", texts.get(2));
+        assertEquals(ViewActivityTest.MORNING, texts.get(0));
+        assertEquals(ViewActivityTest.EVENING, texts.get(2));
         assertTrue(activity.isFinishing());
     }
 }
