@@ -1,6 +1,5 @@
 package com.cyrifen.inc.mobogenie;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,8 +58,7 @@ public class MainListTest {
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(Arrays.asList("Morning", "Afternoon", "Evening"), names(list));
 
-        shadowOf(getMainLooper()).idle();
-        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        assertEquals(1, ViewActivityTest.logs("InterstitialAd").size());
 
         assertNotNull(activity.getSupportActionBar());
         clickNavigationIcon(activity.findViewById(R.id.toolbar));

@@ -82,8 +82,9 @@ public class ViewActivityTest {
     @Test
     public void backClosesTheChartboostAdFirstThenStartsMainListAgain() {
         ViewActivity activity = tap(0).get();
-        assertTrue(logs("Chartboost").get(0).startsWith("started"));
-        assertTrue(logs("Chartboost").contains("interstitial Default shown"));
+        List<String> chartboost = logs("Chartboost");
+        assertTrue(chartboost.get(0).startsWith("started"));
+        assertTrue(chartboost.contains("interstitial Default shown"));
         ShadowToast.reset();
 
         MainListTest.clickNavigationIcon(activity.findViewById(R.id.toolbar));
