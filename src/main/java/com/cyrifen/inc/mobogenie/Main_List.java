@@ -212,6 +212,7 @@ public class Main_List extends AppCompatActivity  {
                     } while (datafull1.moveToPrevious());
                     Log.d("gef", arraylist1.toString() + ":");
                 }
+                datafull1.close();
                 Intent i = new Intent(Main_List.this, ViewActivity.class);
                 Bundle args = new Bundle();
                 args.putSerializable("ARRAYLIST", arraylist1);
@@ -232,11 +233,10 @@ public class Main_List extends AppCompatActivity  {
      * any exception, and a partly written file may be left behind.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open(DBNAME);
-            String outFileName = context.getDatabasePath(DBNAME).getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath(DBNAME).getPath();
+        // Both streams are closed when the copy ends, also when it fails.
+        try (InputStream inputStream = context.getAssets().open(DBNAME);
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
             // read() returns -1 at end of stream, which ends the loop.
@@ -265,6 +265,16 @@ public class Main_List extends AppCompatActivity  {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each create opens these handles, so they are released with the screen.
+        if (mDatabase != null) {
+            mDatabase.close();
+        }
+        mDBHelper.close();
     }
 
 

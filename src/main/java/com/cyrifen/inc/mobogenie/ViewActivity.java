@@ -264,9 +264,10 @@ public class ViewActivity extends AppCompatActivity {
             return;
         else {
             // Main_List finished itself before opening this screen, so it is started again here
-            // rather than returned to.
+            // rather than returned to, and this screen finishes so that back from the list leaves.
             Intent i = new Intent(ViewActivity.this, Main_List.class);
             startActivity(i);
+            finish();
 
         }
     }

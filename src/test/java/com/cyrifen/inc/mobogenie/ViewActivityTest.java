@@ -80,7 +80,7 @@ public class ViewActivityTest {
     }
 
     @Test
-    public void backClosesTheChartboostAdFirstThenStartsMainListAgain() {
+    public void backClosesTheChartboostAdFirstThenStartsMainListAgainAndFinishes() {
         ViewActivity activity = tap(0).get();
         List<String> chartboost = logs("Chartboost");
         assertTrue(chartboost.get(0).startsWith("started"));
@@ -92,6 +92,7 @@ public class ViewActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Main_List.class.getName(), started.getComponent().getClassName());
         Main_List list = Robolectric.buildActivity(Main_List.class, started).setup().get();

@@ -36,4 +36,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String dbPath = mContext.getDatabasePath(Main_List.DBNAME).getPath();
         mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
+
+    /**
+     * Closes the handle from openDatabase as well as the helper's own.
+     */
+    @Override
+    public synchronized void close() {
+        if (mDatabase != null) {
+            mDatabase.close();
+        }
+        super.close();
+    }
 }
