@@ -100,7 +100,7 @@ public class Main_List extends AppCompatActivity  {
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getResources().getString(R.string.banner_id));
 
-            final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.adView);
+            final RelativeLayout bannerLayout = findViewById(R.id.adView);
 
             bannerLayout.addView(adView);
             // Initiate a generic request to load it with an ad
@@ -111,9 +111,9 @@ public class Main_List extends AppCompatActivity  {
         }
 
 
-        listview = (ListView) findViewById(R.id.listView);
+        listview = findViewById(R.id.listView);
         mDBHelper = new DatabaseHelper(this);
-        toolbar1 = (Toolbar) findViewById(R.id.toolbar);
+        toolbar1 = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar1);
         toolbar1.setNavigationIcon(R.drawable.backarrow);
         toolbar1.setNavigationOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class Main_List extends AppCompatActivity  {
                         (Context.LAYOUT_INFLATER_SERVICE);
 
                 View view = inflater.inflate(R.layout.list_item, null);
-                TextView text = (TextView) view.findViewById(R.id.text1);
+                TextView text = view.findViewById(R.id.text1);
 
                 text.setTextColor(Color.WHITE);
                 text.setText(arraylist.get(position));

@@ -84,7 +84,7 @@ public class ViewActivity extends AppCompatActivity {
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getResources().getString(R.string.banner_id));
 
-            final RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.adView);
+            final RelativeLayout bannerLayout = findViewById(R.id.adView);
 
             bannerLayout.addView(adView);
             // Initiate a generic request to load it with an ad
@@ -96,12 +96,12 @@ public class ViewActivity extends AppCompatActivity {
 // Show an interstitial ad, only if one has already been cached.
 
         Chartboost.showInterstitial("Default");
-        final TextView data = (TextView) findViewById(R.id.data);
-        final TextView previous = (TextView) findViewById(R.id.previous);
-        final TextView next = (TextView) findViewById(R.id.next);
-        final ImageView previousimg = (ImageView) findViewById(R.id.previousimg);
-        final ImageView nextimg = (ImageView) findViewById(R.id.nextimg);
-        toolbar1 = (Toolbar) findViewById(R.id.toolbar);
+        final TextView data = findViewById(R.id.data);
+        final TextView previous = findViewById(R.id.previous);
+        final TextView next = findViewById(R.id.next);
+        final ImageView previousimg = findViewById(R.id.previousimg);
+        final ImageView nextimg = findViewById(R.id.nextimg);
+        toolbar1 = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar1);
         toolbar1.setNavigationIcon(R.drawable.backarrow);
         toolbar1.setNavigationOnClickListener(new View.OnClickListener() {
@@ -126,8 +126,7 @@ public class ViewActivity extends AppCompatActivity {
 
 
         // pos must be a valid index into the passed list. For example, a list of 5 accepts 0 to 4.
-        String ab = (object.get(temp).toString());
-        data.setText(ab);
+        data.setText(object.get(temp).toString());
 
         previous.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -150,8 +149,7 @@ public class ViewActivity extends AppCompatActivity {
                 Log.e("temppre", temp + ":");
                 if (temp >= 0) {
                     Log.e("tempprevious", temp + ":");
-                    String ab = (object.get(temp).toString());
-                    data.setText(ab);
+                    data.setText(object.get(temp).toString());
                 } else {
                     previous.setFocusable(false);
                     previous.setClickable(false);
@@ -182,8 +180,7 @@ public class ViewActivity extends AppCompatActivity {
                 if (si >= temp) {
                     Log.e("tempnext...", temp + ":");
                     Log.e("tempnext......si", si + ":");
-                    String ab = (object.get(temp).toString());
-                    data.setText(ab);
+                    data.setText(object.get(temp).toString());
                 } else {
                     next.setFocusable(false);
                     next.setClickable(false);
@@ -202,8 +199,7 @@ public class ViewActivity extends AppCompatActivity {
                 Log.e("temppre", temp + ":");
                 if (temp >= 0) {
                     Log.e("tempprevious", temp + ":");
-                    String ab = (object.get(temp).toString());
-                    data.setText(ab);
+                    data.setText(object.get(temp).toString());
                 } else {
                     previousimg.setFocusable(false);
                     previousimg.setClickable(false);
@@ -233,8 +229,7 @@ public class ViewActivity extends AppCompatActivity {
                 if (si >= temp) {
                     Log.e("tempnext...", temp + ":");
                     Log.e("tempnext......si", si + ":");
-                    String ab = (object.get(temp).toString());
-                    data.setText(ab);
+                    data.setText(object.get(temp).toString());
                 } else {
                     nextimg.setFocusable(false);
                     nextimg.setClickable(false);
