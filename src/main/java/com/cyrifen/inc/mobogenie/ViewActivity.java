@@ -28,17 +28,17 @@ import java.util.List;
  * loads an interstitial.
  */
 public class ViewActivity extends AppCompatActivity {
-    Toolbar toolbar1;
+    Toolbar toolbar;
     String mealId1;
-    int temp;
+    int current;
     SharedPreferences preferences;
     AdRequest request;
     /**
-     * x counts presses of both next and nextimg. y counts only previous; previousimg is not
-     * counted.
+     * nextPresses counts presses of both next and nextimg. previousPresses counts only previous;
+     * previousimg is not counted.
      */
-    int x = 0;
-    int y = 0;
+    int nextPresses = 0;
+    int previousPresses = 0;
     InterstitialAd interstitialAds;
 
 
@@ -101,10 +101,10 @@ public class ViewActivity extends AppCompatActivity {
         final TextView next = findViewById(R.id.next);
         final ImageView previousimg = findViewById(R.id.previousimg);
         final ImageView nextimg = findViewById(R.id.nextimg);
-        toolbar1 = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar1);
-        toolbar1.setNavigationIcon(R.drawable.backarrow);
-        toolbar1.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.drawable.backarrow);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onSupportNavigateUp();
@@ -120,36 +120,36 @@ public class ViewActivity extends AppCompatActivity {
             Log.e("po", String.valueOf(pos));
 
         }
-        temp = pos;
-        final List<String> object = (ArrayList<String>) args.getSerializable("ARRAYLIST");
-        Log.e("MAk", String.valueOf(object));
+        current = pos;
+        final List<String> texts = (ArrayList<String>) args.getSerializable("ARRAYLIST");
+        Log.e("MAk", String.valueOf(texts));
 
 
         // pos must be a valid index into the passed list. For example, a list of 5 accepts 0 to 4.
-        data.setText(object.get(temp).toString());
+        data.setText(texts.get(current).toString());
 
         previous.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ++y;
+                ++previousPresses;
 
 
                 // Every second press triggers loadads and the counter then resets. For example,
                 // presses 2, 4 and 6 each load an ad.
-                if (y == 2) {
+                if (previousPresses == 2) {
                     loadads();
-                    y = 0;
+                    previousPresses = 0;
 
                 }
 
-                // temp never drops below 0, so repeated presses at the first entry keep showing
+                // current never drops below 0, so repeated presses at the first entry keep showing
                 // it.
-                if (temp > 0) {
-                    temp--;
+                if (current > 0) {
+                    current--;
                 }
-                Log.e("temppre", temp + ":");
-                if (temp >= 0) {
-                    Log.e("tempprevious", temp + ":");
-                    data.setText(object.get(temp).toString());
+                Log.e("temppre", current + ":");
+                if (current >= 0) {
+                    Log.e("tempprevious", current + ":");
+                    data.setText(texts.get(current).toString());
                 } else {
                     previous.setFocusable(false);
                     previous.setClickable(false);
@@ -159,28 +159,29 @@ public class ViewActivity extends AppCompatActivity {
         });
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ++x;
+                ++nextPresses;
 
 
-                if (x == 2) {
+                if (nextPresses == 2) {
                     loadads();
-                    x = 0;
+                    nextPresses = 0;
 
                 }
 
-                // si is the last valid index. For example, 5 entries give si = 4.
-                int si = object.size() - 1;
-                // temp never goes past si, so pressing at the last entry keeps showing it.
-                if (temp < si) {
-                    temp++;
+                // The last valid index. For example, 5 entries give lastIndex = 4.
+                int lastIndex = texts.size() - 1;
+                // current never goes past lastIndex, so pressing at the last entry keeps showing
+                // it.
+                if (current < lastIndex) {
+                    current++;
                 }
 
 
-                Log.e("tempnext", temp + ":");
-                if (si >= temp) {
-                    Log.e("tempnext...", temp + ":");
-                    Log.e("tempnext......si", si + ":");
-                    data.setText(object.get(temp).toString());
+                Log.e("tempnext", current + ":");
+                if (lastIndex >= current) {
+                    Log.e("tempnext...", current + ":");
+                    Log.e("tempnext......si", lastIndex + ":");
+                    data.setText(texts.get(current).toString());
                 } else {
                     next.setFocusable(false);
                     next.setClickable(false);
@@ -193,13 +194,13 @@ public class ViewActivity extends AppCompatActivity {
         previousimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                if (temp > 0) {
-                    temp--;
+                if (current > 0) {
+                    current--;
                 }
-                Log.e("temppre", temp + ":");
-                if (temp >= 0) {
-                    Log.e("tempprevious", temp + ":");
-                    data.setText(object.get(temp).toString());
+                Log.e("temppre", current + ":");
+                if (current >= 0) {
+                    Log.e("tempprevious", current + ":");
+                    data.setText(texts.get(current).toString());
                 } else {
                     previousimg.setFocusable(false);
                     previousimg.setClickable(false);
@@ -209,27 +210,28 @@ public class ViewActivity extends AppCompatActivity {
         });
         nextimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Shares x with the next button, so one press of each is enough to trigger an ad.
-                ++x;
+                // Shares nextPresses with the next button, so one press of each is enough to
+                // trigger an ad.
+                ++nextPresses;
 
 
-                if (x == 2) {
+                if (nextPresses == 2) {
                     loadads();
-                    x = 0;
+                    nextPresses = 0;
 
                 }
 
-                int si = object.size() - 1;
-                if (temp < si) {
-                    temp++;
+                int lastIndex = texts.size() - 1;
+                if (current < lastIndex) {
+                    current++;
                 }
 
 
-                Log.e("tempnext", temp + ":");
-                if (si >= temp) {
-                    Log.e("tempnext...", temp + ":");
-                    Log.e("tempnext......si", si + ":");
-                    data.setText(object.get(temp).toString());
+                Log.e("tempnext", current + ":");
+                if (lastIndex >= current) {
+                    Log.e("tempnext...", current + ":");
+                    Log.e("tempnext......si", lastIndex + ":");
+                    data.setText(texts.get(current).toString());
                 } else {
                     nextimg.setFocusable(false);
                     nextimg.setClickable(false);
