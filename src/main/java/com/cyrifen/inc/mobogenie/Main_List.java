@@ -47,7 +47,7 @@ public class Main_List extends AppCompatActivity  {
     Context context = this;
     private ListView listview;
     ArrayAdapter<String> adp;
-    Toolbar toolbar1;
+    Toolbar toolbar;
     SharedPreferences preferences;
     AdRequest request;
     InterstitialAd interstitialAds;
@@ -113,10 +113,10 @@ public class Main_List extends AppCompatActivity  {
 
         listview = findViewById(R.id.listView);
         mDBHelper = new DatabaseHelper(this);
-        toolbar1 = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar1);
-        toolbar1.setNavigationIcon(R.drawable.backarrow);
-        toolbar1.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.drawable.backarrow);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onSupportNavigateUp();
@@ -149,25 +149,25 @@ public class Main_List extends AppCompatActivity  {
         mDatabase = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM cat", null);
         cursor.moveToFirst();
-        final ArrayList<String> arraylist = new ArrayList<String>();
+        final ArrayList<String> names = new ArrayList<String>();
         // Rows are walked from last to first and each one is inserted at index 0, so the list ends
         // up in cursor order. For example, rows A, B, C are visited as C, B, A and give [A, B, C].
         // An empty table skips the loop and leaves the list empty.
         if (cursor.moveToLast()) {
             do {
                 // Column 1 is taken as the display name.
-                String Name = cursor.getString(1);
+                String name = cursor.getString(1);
 
 
-                arraylist.add(0, Name);
+                names.add(0, name);
 
             } while (cursor.moveToPrevious());
-            Log.d("gef", arraylist.toString() + ":");
+            Log.d("gef", names.toString() + ":");
         }
 
 
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, arraylist) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names) {
 
 
             @Override
@@ -179,7 +179,7 @@ public class Main_List extends AppCompatActivity  {
                 TextView text = view.findViewById(R.id.text1);
 
                 text.setTextColor(Color.WHITE);
-                text.setText(arraylist.get(position));
+                text.setText(names.get(position));
 
                 return view;
             }
@@ -187,7 +187,7 @@ public class Main_List extends AppCompatActivity  {
         listview.setDivider(null);
         listview.setDividerHeight(0);
         listview.setAdapter(adapter);
-        // Closing is safe here because every value was already copied into arraylist.
+        // Closing is safe here because every value was already copied into names.
         cursor.close();
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -197,25 +197,25 @@ public class Main_List extends AppCompatActivity  {
                 // Re-queries completedetail on every tap. The tapped position is later used as an
                 // index into this list, so the order of cat rows must line up with the order of
                 // completedetail rows.
-                Cursor datafull1 = mDatabase.rawQuery("SELECT catid,data_full FROM completedetail", null);
-                datafull1.moveToFirst();
-                final ArrayList<String> arraylist1 = new ArrayList<String>();
-                final ArrayList<String > mealid1=new ArrayList<>();
-                String mealId = "";
-                // Uses the same reverse-then-insert-at-0 walk, so arraylist1 keeps cursor order.
-                // mealId ends up holding the first row's catid.
-                if (datafull1.moveToLast()) {
+                Cursor datafull = mDatabase.rawQuery("SELECT catid,data_full FROM completedetail", null);
+                datafull.moveToFirst();
+                final ArrayList<String> texts = new ArrayList<String>();
+                final ArrayList<String > catIds=new ArrayList<>();
+                String catId = "";
+                // Uses the same reverse-then-insert-at-0 walk, so texts keeps cursor order.
+                // catId ends up holding the first row's catid.
+                if (datafull.moveToLast()) {
                     do {
-                        String Name = datafull1.getString(1);
-                         mealId = datafull1.getString(0);
-                        arraylist1.add(0, Name);
-                    } while (datafull1.moveToPrevious());
-                    Log.d("gef", arraylist1.toString() + ":");
+                        String text = datafull.getString(1);
+                         catId = datafull.getString(0);
+                        texts.add(0, text);
+                    } while (datafull.moveToPrevious());
+                    Log.d("gef", texts.toString() + ":");
                 }
-                datafull1.close();
+                datafull.close();
                 Intent i = new Intent(Main_List.this, ViewActivity.class);
                 Bundle args = new Bundle();
-                args.putSerializable("ARRAYLIST", arraylist1);
+                args.putSerializable("ARRAYLIST", texts);
                 i.putExtra("BUNDLE", args);
                 Log.e("posiotion", String.valueOf(position));
                 i.putExtra("Position", position);
